@@ -7,6 +7,7 @@ import javax.baja.sys.Type;
 
 public final class BSslTlsEnum extends BFrozenEnum {
   public static final BSslTlsEnum sslv3 = new BSslTlsEnum(0);
+  public static final BSslTlsEnum tls = new BSslTlsEnum(1);
 
   private BSslTlsEnum(int ordinal) { super(ordinal); }
 

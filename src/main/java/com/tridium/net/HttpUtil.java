@@ -40,6 +40,7 @@ public class HttpUtil {
   private final static int fromHex(char c) {
     if (c >= '0' && c <= '9') return c - '0';
     if (c >= 'A' && c <= 'F') return c - 'A' + 10;
+    if (c >= 'a' && c <= 'f') return c - 'a' + 10;
     throw new IllegalArgumentException("Invalid hex character: " + c);
   }
   

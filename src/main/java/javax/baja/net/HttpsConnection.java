@@ -40,14 +40,18 @@ public class HttpsConnection
     }
     c.setRequestHeader("content-length", content.length);
 
-    int result = c.connect(content.length, new ByteArrayInputStream(content));
-
     try {
-      c.readContent();
-    } catch (Exception e) {
-    }
+      int result = c.connect(content.length, new ByteArrayInputStream(content));
 
-    return result;
+      try {
+        c.readContent();
+      } catch (Exception e) {
+      }
+
+      return result;
+    } finally {
+      c.close();
+    }
   }
 
   public synchronized int connect(long contentLength, InputStream content)
@@ -55,7 +59,7 @@ public class HttpsConnection
     int maxHostName;
 
     if (hostHeader == null) {
-      if (port != 80) {
+      if (port != 443) {
         maxHostName = port;
       } else {
         maxHostName = -1;
@@ -80,7 +84,7 @@ public class HttpsConnection
     int maxHostName;
 
     if (hostHeader == null) {
-      if (this.port != 80) {
+      if (this.port != 443) {
         maxHostName = port;
       } else {
         maxHostName = -1;
@@ -118,7 +122,7 @@ public class HttpsConnection
   public static IClientSocketFactory getDefaultSocketFactory()
           throws IOException {
     try {
-      return CertManagerFactory.getInstanceEx().getClientSocketFactory(BSslTlsEnum.sslv3.getTag());
+      return CertManagerFactory.getInstanceEx().getClientSocketFactory(BSslTlsEnum.tls.getTag());
     } catch (Exception e) {
       try {
         BOrd ord = BOrd.make("service:crypto:CryptoService|slot:ssl");

@@ -10,6 +10,7 @@ public class HttpUtilTest {
     assertEquals("a%20b%25c%26d%2Be%3Df%7Cg", HttpUtil.encodeUrl("a b%c&d+e=f|g"));
     assertEquals("a b%c&d+e=f|g", HttpUtil.decodeUrl("a%20b%25c%26d%2Be%3Df%7Cg"));
     assertEquals("a b", HttpUtil.decodeUrl("a+b"));
+    assertEquals("+|", HttpUtil.decodeUrl("%2b%7c"));
   }
 
   @Test public void parsesAuthorities() {
