@@ -36,20 +36,6 @@ public class BHttpObject
     return TYPE;
   }
 
-  static Class typeClass;
-  public static final Type TYPE = Sys.loadType(typeClass != null ?typeClass:(typeClass=loadClass("[Lcom.tridium.net.BHttpObject;", false)));
-
-  static Class loadClass(String s, boolean flag)
-  {
-    try
-    {
-      Class class1 = Class.forName(s);
-      return !flag ?class1.getComponentType():class1;
-    }
-    catch(ClassNotFoundException classnotfoundexception)
-    {
-      throw new NoClassDefFoundError(classnotfoundexception.getMessage());
-    }
-  }
+  public static final Type TYPE = Sys.loadType(BHttpObject.class);
 
 }

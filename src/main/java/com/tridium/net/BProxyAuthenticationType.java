@@ -33,19 +33,5 @@ public final class BProxyAuthenticationType extends BFrozenEnum {
     return (BProxyAuthenticationType)none.getRange().get(tag);
   }
 
-  static Class typeClass;
-  public static final Type TYPE = Sys.loadType(typeClass != null ?typeClass:(typeClass=loadClass("[Lcom.tridium.net.BProxyAuthenticationType;", false)));
-
-  static Class loadClass(String s, boolean flag)
-  {
-    try
-    {
-      Class class1 = Class.forName(s);
-      return !flag ?class1.getComponentType():class1;
-    }
-    catch(ClassNotFoundException classnotfoundexception)
-    {
-      throw new NoClassDefFoundError(classnotfoundexception.getMessage());
-    }
-  }
+  public static final Type TYPE = Sys.loadType(BProxyAuthenticationType.class);
 }
