@@ -56,15 +56,15 @@ public class HttpsConnection
 
   public synchronized int connect(long contentLength, InputStream content)
           throws IOException {
-    int maxHostName;
+    int hostPort;
 
     if (hostHeader == null) {
       if (port != 443) {
-        maxHostName = port;
+        hostPort = port;
       } else {
-        maxHostName = -1;
+        hostPort = -1;
       }
-      hostHeader = new BInternetAddress(host.getHostname(), maxHostName).getAuthority();
+      hostHeader = new BInternetAddress(host.getHostname(), hostPort).getAuthority();
     }
 
     s = socketFactory.createSocket(((BIpHost) host).getInetAddress(), port);
@@ -81,15 +81,15 @@ public class HttpsConnection
 
   public synchronized int connect(int timeoutMS)
           throws IOException {
-    int maxHostName;
+    int hostPort;
 
     if (hostHeader == null) {
       if (this.port != 443) {
-        maxHostName = port;
+        hostPort = port;
       } else {
-        maxHostName = -1;
+        hostPort = -1;
       }
-      hostHeader = new BInternetAddress(host.getHostname(), maxHostName).getAuthority();
+      hostHeader = new BInternetAddress(host.getHostname(), hostPort).getAuthority();
     }
 
     s = socketFactory.createSocket(((BIpHost) host).getInetAddress(), this.port);
