@@ -29,7 +29,7 @@ public class HttpUtil {
         buffer.append(' ');
       } else if (schars[i] == '%') {
         i++;
-        buffer.append((char)(0 + fromHex(schars[i++]) * 16 + fromHex(schars[i])));
+        buffer.append((char)(fromHex(schars[i++]) * 16 + fromHex(schars[i])));
       } else {
         buffer.append(schars[i]);
       }
@@ -49,11 +49,11 @@ public class HttpUtil {
     try
     {
       String auth = authority;
-      int port = auth.lastIndexOf(':');
-      int otherport = auth.indexOf(':');
-      if (otherport < 0)
+      int lastColon = auth.lastIndexOf(':');
+      int firstColon = auth.indexOf(':');
+      if (firstColon < 0)
         return auth;
-      if (otherport != port)
+      if (firstColon != lastColon)
       {
         // we have multiple colons to determine with IPV6
         // only Numeric IPV6 addresses are supported in this
@@ -64,25 +64,25 @@ public class HttpUtil {
         // ip:address -> authority
         // just ip:address
         // ip:address/blah -> authority
-        int ipstart = auth.indexOf('[');
-        int getlast = auth.lastIndexOf(']');
-        if ((ipstart < 0) || (getlast < 0))
+        int firstBracket = auth.indexOf('[');
+        int lastBracket = auth.lastIndexOf(']');
+        if ((firstBracket < 0) || (lastBracket < 0))
         {
-          if (ipstart < 0)
+          if (firstBracket < 0)
             auth = TextUtil.replace(
               (TextUtil.replace( auth, "%5B", "[")), "%5b", "[");
-          if (getlast < 0 )
+          if (lastBracket < 0 )
             auth = TextUtil.replace(
               (TextUtil.replace( auth, "%5D", "]")), "%5d", "]");
-          ipstart = auth.indexOf('[');
-          getlast = auth.lastIndexOf(']');
-          if ((ipstart < 0) || (getlast < 0))
+          firstBracket = auth.indexOf('[');
+          lastBracket = auth.lastIndexOf(']');
+          if ((firstBracket < 0) || (lastBracket < 0))
             throw new IllegalArgumentException("Can't determine host from port for " + authority + ", IPv6 Numeric Hosts need to be wrapped by '[' ']' ");
         }
-        return auth.substring(0, getlast + 1);
+        return auth.substring(0, lastBracket + 1);
       }
       // single colon, host:port -> host
-      return auth.substring(0,otherport);
+      return auth.substring(0,firstColon);
     }
     catch (Exception ex)
     {
@@ -95,11 +95,11 @@ public class HttpUtil {
     try
     {
       String auth = authority;
-      int port = auth.lastIndexOf(':');
-      int otherport = auth.indexOf(':');
-      if (otherport < 0)
+      int lastColon = auth.lastIndexOf(':');
+      int firstColon = auth.indexOf(':');
+      if (firstColon < 0)
         return defaultPort;
-      if (otherport != port)
+      if (firstColon != lastColon)
       {
         // we have multiple colons to determine with IPV6
         // only Numeric IPV6 addresses are supported in this
@@ -110,34 +110,34 @@ public class HttpUtil {
         // ip:address -> authority
         // just ip:address
         // ip:address/blah -> authority
-        int ipstart = auth.indexOf('[');
-        int getlast = auth.lastIndexOf(']');
-        if ((ipstart < 0) || (getlast < 0))
+        int firstBracket = auth.indexOf('[');
+        int lastBracket = auth.lastIndexOf(']');
+        if ((firstBracket < 0) || (lastBracket < 0))
         {
           // there was an error parsing, see if %5b and %5B exist
-          if  (ipstart < 0)
+          if  (firstBracket < 0)
             auth = TextUtil.replace(
               (TextUtil.replace( auth, "%5B", "[")), "%5b", "[");
-          if (getlast < 0 )
+          if (lastBracket < 0 )
             auth = TextUtil.replace(
               (TextUtil.replace( auth, "%5D", "]")), "%5d", "]");
-          ipstart = auth.indexOf('[');
-          getlast = auth.lastIndexOf(']');
-          port = auth.lastIndexOf(':');
-          otherport = auth.indexOf(':');
-          if ((ipstart < 0) || (getlast < 0))
+          firstBracket = auth.indexOf('[');
+          lastBracket = auth.lastIndexOf(']');
+          lastColon = auth.lastIndexOf(':');
+          firstColon = auth.indexOf(':');
+          if ((firstBracket < 0) || (lastBracket < 0))
             throw new IllegalArgumentException("Can't determine host from port for " + authority + ", IPv6 Numeric Hosts need to be wrapped by '[' ']' ");
         }
-        if (port > getlast)
-          return java.lang.Integer.parseInt(auth.substring(port + 1));
+        if (lastColon > lastBracket)
+          return Integer.parseInt(auth.substring(lastColon + 1));
         // IPV6 without a port
-        if (getlast < (auth.length() - 1))
+        if (lastBracket < (auth.length() - 1))
           throw new IllegalArgumentException("Can't determine host from port for " + auth +
                                              ", IPv6 Numeric Hosts need ':' after ']' to specify port");
         return defaultPort;
       }
       // single colon, host:port -> port
-      return java.lang.Integer.parseInt(auth.substring(otherport+1)); 
+      return Integer.parseInt(auth.substring(firstColon+1)); 
     }
     catch (Exception ex)
     {
